@@ -132,11 +132,11 @@ public class TabFragment0 extends Fragment {
             Cursor c = db.rawQuery("SELECT * FROM mymessages where cid=" + cat + " order by recid DESC LIMIT 1000", null);
             c.moveToFirst();
             Log.e("Count Rec", c.getCount() + "");
-            // With fewer than two rows no adapter is set, and the list stays empty.
-            if (c.getCount() >= 2) {
+            // With no rows no adapter is set, and the list stays empty.
+            if (c.getCount() > 0) {
                 int i=0;
                 String text="";
-                while (!c.isLast()) {
+                while (!c.isAfterLast()) {
                     try {
                         // Column 0 is msgs, which is stored still Base64 encoded and is decoded
                         // only here.

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.Date;
 
 /**
- * Message list where each entry is "message~~yyyy-MM-dd hh:mm:ss". Entries equal to "AD" in any
+ * Message list where each entry is "message~~yyyy-MM-dd HH:mm:ss". Entries equal to "AD" in any
  * case show a banner ad.
  */
 public class CustomerRVZAdapter extends RecyclerView.Adapter {
@@ -93,7 +93,7 @@ public class CustomerRVZAdapter extends RecyclerView.Adapter {
                 }
 
                 // entries are "message~~posted date"
-                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 // Each content entry must contain "~~". Without it, [1] throws
                 // ArrayIndexOutOfBoundsException, which the ParseException catch does not handle.
                 String string1 = dataSet.get(i).split("~~")[1];
