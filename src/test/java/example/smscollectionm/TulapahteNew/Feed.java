@@ -27,9 +27,15 @@ public class Feed extends ExternalResource {
     @Override
     protected void before() throws IOException {
         data = Files.createTempDirectory("feed").toFile();
-        server = FeedServer.start(0, data);
+        server = serve(data);
+    }
+
+    /** Starts the stand-in on the folder and points the JVM's proxy settings at it. */
+    static FeedServer serve(File folder) throws IOException {
+        FeedServer server = FeedServer.start(0, folder);
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        return server;
     }
 
     @Override

@@ -25,9 +25,7 @@ import org.robolectric.annotation.Config;
 public class Start {
     @Test
     public void start() throws Exception {
-        FeedServer server = FeedServer.start(0, new File("stubs/feed/sample"));
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        FeedServer server = Feed.serve(new File("stubs/feed/sample"));
         try {
             MainActivity activity = Robolectric.setupActivity(MainActivity.class);
             ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
