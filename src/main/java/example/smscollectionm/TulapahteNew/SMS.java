@@ -98,6 +98,7 @@ public class SMS extends AppCompatActivity {
                     String text="";
                     for (int i=0;i<jArray.length();i++) {
                         JSONObject jObject = jArray.getJSONObject(i);
+                        text="";
                         try {
                             // "sms_msg" arrives Base64 encoded and is decoded as UTF-8 before
                             // display.

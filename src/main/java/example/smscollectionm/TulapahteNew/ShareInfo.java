@@ -97,6 +97,9 @@ public class ShareInfo extends AppCompatActivity {
         if (mAdView != null) {
             mAdView.destroy();
         }
+        mAdView1.destroy();
+        mAdView2.destroy();
+        mAdView3.destroy();
         super.onDestroy();
     }
     /**

@@ -137,6 +137,7 @@ public class TabFragment0 extends Fragment {
                 int i=0;
                 String text="";
                 while (!c.isAfterLast()) {
+                    text="";
                     try {
                         // Column 0 is msgs, which is stored still Base64 encoded and is decoded
                         // only here.
@@ -162,6 +163,7 @@ public class TabFragment0 extends Fragment {
                 recyclerView .setAdapter(adapter);
 
             }
+            c.close();
 
         }catch(Exception ex){
             ex.printStackTrace();

@@ -3,6 +3,7 @@ package example.smscollectionm.TulapahteNew;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -45,7 +46,7 @@ public class MediaTest {
         return main;
     }
 
-    /** Opens the image list that the tap started and shares the first image once it shows. */
+    /** Opens the image list that the tap started and shares the first image once it shows; null when no chooser opens. */
     private static Intent shareFirstImage(Intent started, final Class<?> drawable) throws InterruptedException {
         GifImageList images = Robolectric.buildActivity(GifImageList.class, started).setup().get();
         final RecyclerView list = (RecyclerView) images.findViewById(R.id.rv_gif);
@@ -55,6 +56,7 @@ public class MediaTest {
         assertEquals(2, list.getAdapter().getItemCount());
         list.getChildAt(0).findViewById(R.id.ivsharesms).performClick();
         Intent chooser = shadowOf(images).getNextStartedActivity();
+        if (chooser == null) return null;
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
     }
@@ -83,6 +85,16 @@ public class MediaTest {
         Intent share = shareFirstImage(shadowOf(tap(3, R.id.lvGif, 0)).getNextStartedActivity(), GifDrawable.class);
         assertEquals("image/gif", share.getType());
         assertArrayEquals(gif, Files.readAllBytes(new File(Environment.getExternalStorageDirectory(), "sharingGif.gif").toPath()));
+    }
+
+    @Test
+    public void aGifThatDoesNotShowAsAGifIsNotShared() throws Exception {
+        byte[] jpeg = Files.readAllBytes(new File(SAMPLE + "smscollection/LatestWriterMarathi/greeting1.jpg").toPath());
+        for (String name : new String[]{"still1.gif", "still2.gif", "still3.gif"}) {
+            feed.write("smscollection/gifs/" + name, jpeg);
+        }
+        assertNull(shareFirstImage(shadowOf(tap(3, R.id.lvGif, 0)).getNextStartedActivity(), GlideBitmapDrawable.class));
+        assertEquals("Plz Try Later!", ShadowToast.getTextOfLatestToast());
     }
 
     private MainActivity tapVideo() throws Exception {

@@ -134,7 +134,8 @@ public class CustomeRVIAdapter extends RecyclerView.Adapter {
                 Bitmap bitmap = null;
                 try {
                     // This works only when Glide has put a GlideBitmapDrawable in the view. Any
-                    // other drawable throws on the cast, the catch logs it, and no chooser opens.
+                    // other drawable throws on the cast, the catch logs it and shows a toast, and
+                    // no chooser opens.
                     GlideBitmapDrawable glideBitmapDrawable = (GlideBitmapDrawable) iv.getDrawable().getCurrent();
                     bitmap = glideBitmapDrawable.getBitmap();
 
@@ -154,6 +155,7 @@ public class CustomeRVIAdapter extends RecyclerView.Adapter {
                     mContext.startActivity(Intent.createChooser(shareIntent, "Share Image"));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(mContext,"Plz Try Later!",Toast.LENGTH_LONG).show();
                 }
             }
             if (Globals.ParentCat.equalsIgnoreCase("gifs")) {
@@ -166,7 +168,7 @@ public class CustomeRVIAdapter extends RecyclerView.Adapter {
                     // in chunks of this size.
                     byte[] buffer = new byte[512000];
                     // The same rule as for still images applies: only a GifDrawable works, and any
-                    // other drawable throws into the catch.
+                    // other drawable throws into the catch, which sends nothing.
                     GifDrawable gifDrawable = (GifDrawable) iv.getDrawable().getCurrent();
                     byte[] gifData = gifDrawable.getData();
                     InputStream in = new ByteArrayInputStream(gifData);
@@ -178,8 +180,10 @@ public class CustomeRVIAdapter extends RecyclerView.Adapter {
                     out.close();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(mContext,"Plz Try Later!",Toast.LENGTH_LONG).show();
+                    return;
                 }
-                // This runs whether or not the copy above succeeded.
+                // This runs only when the copy above succeeded.
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("image/gif");
                 intent.putExtra(android.content.Intent.EXTRA_STREAM, Uri.fromFile(file));
