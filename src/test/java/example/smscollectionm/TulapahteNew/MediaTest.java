@@ -55,10 +55,7 @@ public class MediaTest {
                 && drawable.isInstance(((ImageView) list.getChildAt(0).findViewById(R.id.im1)).getDrawable().getCurrent()));
         assertEquals(2, list.getAdapter().getItemCount());
         list.getChildAt(0).findViewById(R.id.ivsharesms).performClick();
-        Intent chooser = shadowOf(images).getNextStartedActivity();
-        if (chooser == null) return null;
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        return OfflineTest.chosen(images);
     }
 
     @Test
