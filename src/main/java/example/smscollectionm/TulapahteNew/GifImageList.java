@@ -15,7 +15,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 
-import example.smscollectionm.TulapahteNew.adapters.CustomeRVIAdapter;
+import example.smscollectionm.TulapahteNew.adapters.CustomRVImageAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -88,7 +88,7 @@ public class GifImageList extends AppCompatActivity {
                     imageId2.add("AD");
                 }
             }
-            recyclerView.setAdapter(new CustomeRVIAdapter(imageId, imageId2, this));
+            recyclerView.setAdapter(new CustomRVImageAdapter(imageId, imageId2, this));
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -23,7 +23,7 @@ import com.android.volley.toolbox.Volley;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
-import example.smscollectionm.TulapahteNew.adapters.CustomerRVZAdapter;
+import example.smscollectionm.TulapahteNew.adapters.CustomRVMessageAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -115,7 +115,7 @@ public class SMS extends AppCompatActivity {
                         }
                     }
                     // The adapter is built once, after the whole array has been read.
-                    adapter=new CustomerRVZAdapter(messages,SMS.this);
+                    adapter=new CustomRVMessageAdapter(messages,SMS.this);
                     recyclerView .setAdapter(adapter);
                 } catch (JSONException e) {
                     e.printStackTrace();

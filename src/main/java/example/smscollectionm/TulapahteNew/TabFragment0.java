@@ -31,7 +31,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 
-import example.smscollectionm.TulapahteNew.adapters.CustomerRVZAdapter;
+import example.smscollectionm.TulapahteNew.adapters.CustomRVMessageAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -159,7 +159,7 @@ public class TabFragment0 extends Fragment {
 
                 }
 
-                adapter=new CustomerRVZAdapter(messages,getActivity());
+                adapter=new CustomRVMessageAdapter(messages,getActivity());
                 recyclerView .setAdapter(adapter);
 
             }

@@ -23,7 +23,7 @@ import java.util.Date;
  * Message list where each entry is "message~~yyyy-MM-dd HH:mm:ss". Entries equal to "AD" in any
  * case show a banner ad.
  */
-public class CustomerRVZAdapter extends RecyclerView.Adapter {
+public class CustomRVMessageAdapter extends RecyclerView.Adapter {
 
     Activity mContext;
     int AD_TYPE=10;
@@ -31,7 +31,7 @@ public class CustomerRVZAdapter extends RecyclerView.Adapter {
     ArrayList<String> dataSet;
 
 
-    public CustomerRVZAdapter(ArrayList<String> dataSet, Activity mContext) {
+    public CustomRVMessageAdapter(ArrayList<String> dataSet, Activity mContext) {
         this.mContext = mContext;
         this.dataSet = dataSet;
 

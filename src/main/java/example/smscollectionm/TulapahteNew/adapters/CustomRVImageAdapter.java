@@ -32,7 +32,7 @@ import java.util.ArrayList;
  * Grid adapter with two images per row, taken from imageId and imageId2 at the same index. An "AD"
  * entry in imageId becomes a banner ad row.
  */
-public class CustomeRVIAdapter extends RecyclerView.Adapter {
+public class CustomRVImageAdapter extends RecyclerView.Adapter {
 
     Activity mContext;
     /**
@@ -47,7 +47,7 @@ public class CustomeRVIAdapter extends RecyclerView.Adapter {
     int AD_TYPE=10;
     int CONTENT_TYPE=20;
 
-    public CustomeRVIAdapter(ArrayList<String> imageId,ArrayList<String> imageId2, Activity mContext) {
+    public CustomRVImageAdapter(ArrayList<String> imageId,ArrayList<String> imageId2, Activity mContext) {
         this.mContext = mContext;
         this.imageId = imageId;
         this.imageId2 = imageId2;
