@@ -54,11 +54,11 @@ public class CustomRVImageAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        if(i==AD_TYPE){
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        if(viewType==AD_TYPE){
             View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.rv_bannerad,viewGroup,false);
             return new AdViewHolder(view);
-        }else if(i==CONTENT_TYPE){
+        }else if(viewType==CONTENT_TYPE){
             View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.lvgifrow,viewGroup,false);
             return new MyViewHolder(view);
         }

@@ -47,14 +47,14 @@ public class CustomRVMessageAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewHolder, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 
-        if(i==AD_TYPE){
-            View view = LayoutInflater.from(viewHolder.getContext()).inflate(R.layout.rv_bannerad,viewHolder,false);
+        if(viewType==AD_TYPE){
+            View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.rv_bannerad,viewGroup,false);
             return new AdViewHolder(view);
         }else{
             // Any type other than AD_TYPE gets the message layout, so this never returns null.
-            View view = LayoutInflater.from(viewHolder.getContext()).inflate(R.layout.lvsmslayout,viewHolder,false);
+            View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.lvsmslayout,viewGroup,false);
             return new MyViewHolder(view);
         }
 
