@@ -60,9 +60,6 @@ public class ShareInfo extends AppCompatActivity {
         AdRequest adRequest1 = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest1);
 
-        mAdView1 = (AdView) findViewById(R.id.adViewshareinfo1);
-
-
         AdRequest adRequest2 = new AdRequest.Builder().build();
         mAdView1.loadAd(adRequest2);
     }
@@ -107,11 +104,10 @@ public class ShareInfo extends AppCompatActivity {
      * chooser. EXTRA_SUBJECT is used only by apps that read a subject.
      */
     public void gosharei(View view){
-        String share = msg;
         Intent sharingInt = new Intent(Intent.ACTION_SEND);
         sharingInt.setType("text/plain");
         sharingInt.putExtra(Intent.EXTRA_SUBJECT, "Share Message");
-        sharingInt.putExtra(Intent.EXTRA_TEXT, share + "\n" + "https://app-link.example/share");
+        sharingInt.putExtra(Intent.EXTRA_TEXT, msg + "\n" + "https://app-link.example/share");
         startActivity(Intent.createChooser(sharingInt, "Share Using"));
     }
 }

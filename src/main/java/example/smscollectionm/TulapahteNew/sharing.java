@@ -24,13 +24,11 @@ public class sharing extends AppCompatActivity {
      * Public with a single View parameter so a layout onClick attribute can bind to it.
      */
     public void goshare(View v) {
-        String textToShare = msg;
-
         Intent sendIntent = new Intent();
         sendIntent.setAction(Intent.ACTION_SEND);
         sendIntent.setType("text/plain");
         sendIntent.putExtra(Intent.EXTRA_SUBJECT, "Share Message");
-        sendIntent.putExtra(Intent.EXTRA_TEXT, textToShare);
+        sendIntent.putExtra(Intent.EXTRA_TEXT, msg);
         // The chooser lets the user pick the receiving app each time.
         startActivity(Intent.createChooser(sendIntent, "Share Using"));
     }
